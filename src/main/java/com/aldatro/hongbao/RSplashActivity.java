@@ -10,7 +10,7 @@ import com.baidu.mobads.AdView;
 import com.baidu.mobads.BaiduManager;
 import com.baidu.mobads.SplashAd;
 import com.baidu.mobads.SplashAdListener;
-import com.baidu.mobads.standarddemo.R;
+import com.aldatro.mqwxhb.R;
 
 /**
  * Shows a full-screen splash ad, then moves on to MainActivity once the ad fails or is dismissed.
@@ -25,8 +25,8 @@ public class RSplashActivity extends Activity {
 	}
 
 	private void toSplash() {
-		setContentView(R.layout.abc_action_menu_layout);
-		RelativeLayout ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+		setContentView(R.layout.splash_layout);
+		RelativeLayout ad_layout = (RelativeLayout) findViewById(R.id.splash_adlayout);
 		// 重要：初始化 Mobads SDK
 		BaiduManager.init(this);
 
