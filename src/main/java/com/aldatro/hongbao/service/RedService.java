@@ -34,12 +34,15 @@ public class RedService extends AccessibilityService {
 			if (root == null) {
 				break;
 			}
+			// 红包弹窗：拆红包
 			List<AccessibilityNodeInfo> open = findByText(root, OPEN_TEXT, new ArrayList<AccessibilityNodeInfo>());
-			List<AccessibilityNodeInfo> packets = findByText(root, RECEIVE_TEXT, new ArrayList<AccessibilityNodeInfo>());
 			if (!open.isEmpty()) {
 				click(open.get(0));
-			} else if (!packets.isEmpty()) {
-				// 最后找到的是最新的红包
+				break;
+			}
+			// 聊天窗口：最后找到的是最新的红包
+			List<AccessibilityNodeInfo> packets = findByText(root, RECEIVE_TEXT, new ArrayList<AccessibilityNodeInfo>());
+			if (!packets.isEmpty()) {
 				click(packets.get(packets.size() - 1));
 			}
 			break;
@@ -51,9 +54,12 @@ public class RedService extends AccessibilityService {
 	 * opens the chat.
 	 */
 	private void openNotification(AccessibilityEvent event) {
+		Parcelable data = event.getParcelableData();
+		if (!(data instanceof Notification)) {
+			return;
+		}
 		for (CharSequence text : event.getText()) {
-			Parcelable data = event.getParcelableData();
-			if (text != null && text.toString().contains(NOTIFICATION_TEXT) && data instanceof Notification) {
+			if (text != null && text.toString().contains(NOTIFICATION_TEXT)) {
 				try {
 					((Notification) data).contentIntent.send();
 				} catch (PendingIntent.CanceledException e) {
