@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * Starts the app in Robolectric as Android's launcher does: finds the activity of the manifest's
  * MAIN/LAUNCHER filter, launches it with that intent, follows every screen it opens, and prints
@@ -47,7 +49,7 @@ public class AppStart {
 	private static Intent waitForNextScreen(Activity activity) throws InterruptedException {
 		for (int waited = 0; waited < 5000; waited += 100) {
 			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idleFor(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+			shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
 			Intent next = shadowOf(activity).getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
 				return next;
