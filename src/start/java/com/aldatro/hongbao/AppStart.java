@@ -46,7 +46,7 @@ public class AppStart {
 	}
 
 	/** Runs the main looper in real time until the activity opens another screen, for 5 s at most. */
-	private static Intent waitForNextScreen(Activity activity) throws InterruptedException {
+	static Intent waitForNextScreen(Activity activity) throws InterruptedException {
 		for (int waited = 0; waited < 5000; waited += 100) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);

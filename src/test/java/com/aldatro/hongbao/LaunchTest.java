@@ -58,12 +58,7 @@ public class LaunchTest {
 		pressBack(splash);
 		assertFalse(splash.isFinishing());
 
-		Intent next = null;
-		for (int waited = 0; next == null && waited < 6000; waited += 100) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
-			next = shadowOf(splash).getNextStartedActivity();
-		}
+		Intent next = AppStart.waitForNextScreen(splash);
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("0", splash.splash_num.getText().toString());
 		assertTrue(splash.isFinishing());

@@ -37,8 +37,7 @@ public class MainActivityTest {
 	private final MainActivity main = controller.get();
 
 	private Intent click(int id) {
-		main.findViewById(id).performClick();
-		return shadowOf(main).getNextStartedActivity();
+		return ScreensTest.click(main, id);
 	}
 
 	static void enableService(String services) {

@@ -34,7 +34,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-	private static Intent click(Activity activity, int id) {
+	static Intent click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		return shadowOf(activity).getNextStartedActivity();
 	}
