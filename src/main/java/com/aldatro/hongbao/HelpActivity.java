@@ -328,4 +328,10 @@ public class HelpActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
+	}
+
 }

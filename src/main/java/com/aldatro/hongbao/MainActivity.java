@@ -44,6 +44,7 @@ public class MainActivity extends Activity {
 	public final String IS_SHARE = "is_share";
 	public final String IS_SOUND_OPEN = "sound_open";
 	public PreUtils mPreUtils;
+	ContentObserver observer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -116,10 +117,11 @@ public class MainActivity extends Activity {
 	/**
 	 * Watches the system list of enabled accessibility services. Once RedService shows up as
 	 * enabled, it brings this screen back to the front and starts an update check. It fires on any
-	 * change to that setting, so toggling another service also runs the check.
+	 * change to that setting, so toggling another service also runs the check. It is unregistered
+	 * when this screen is destroyed.
 	 */
 	private void registerObserver() {
-		final ContentObserver observer = new ContentObserver(new Handler()) {
+		observer = new ContentObserver(new Handler()) {
 			@Override
 			public void onChange(boolean selfChange) {
 				if (Utils
@@ -291,8 +293,9 @@ public class MainActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		// The banner is released before the activity is torn down.
+		// The banner is released and the observer unregistered before the activity is torn down.
 		adView.destroy();
+		getContentResolver().unregisterContentObserver(observer);
 		super.onDestroy();
 	}
 }

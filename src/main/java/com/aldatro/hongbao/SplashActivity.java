@@ -47,7 +47,7 @@ public class SplashActivity extends Activity {
 		// A daemon timer, so its thread does not keep the process alive.
 		mTimer = new Timer(true);
 		// Ticks at 1 s, 2 s and 3 s take num from 3 to 2, 1 and 0. The post at 0 opens
-		// MainActivity and cancels the timer.
+		// MainActivity and cancels the timer; onDestroy cancels it too.
 		mTimer.schedule(task, 1 * 1000, 1 * 1000);
 
 		// 判断是否播放声音
@@ -74,15 +74,14 @@ public class SplashActivity extends Activity {
 	public TimerTask task = new TimerTask() {
 		@Override
 		public void run() {
-			// num is decremented on the timer thread and read on the main thread inside the posted
-			// runnable.
-			num--;
+			// Each tick posts the count it left, so a late post still sees its own value.
+			final int left = --num;
 			new Handler(getMainLooper()).post(new Runnable() {
 				@Override
 				public void run() {
-					splash_num.setText(num + "");
+					splash_num.setText(left + "");
 
-					if (num == 0) {
+					if (left == 0) {
 						Intent mIntent = new Intent(SplashActivity.this,
 								MainActivity.class);
 						startActivity(mIntent);
@@ -101,5 +100,11 @@ public class SplashActivity extends Activity {
 			return true;
 		}
 		return false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		mTimer.cancel();
+		super.onDestroy();
 	}
 }

@@ -55,6 +55,12 @@ public class StartActivity extends Activity {
 		super.onPause();
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
+	}
 	
 	public View.OnClickListener mClickListener = new View.OnClickListener() {
 		@Override

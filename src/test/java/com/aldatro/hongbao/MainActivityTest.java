@@ -106,12 +106,16 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void serviceSwitchedOnBringsHomeToFrontAndChecksUpdate() {
+	public void serviceSwitchedOnBringsHomeToFrontAndChecksUpdateUntilDestroyed() {
 		enableService(OUR_SERVICE);
-		app.getContentResolver().notifyChange(Settings.Secure.getUriFor(ENABLED_SERVICES), null);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("MainActivity:辅助功能开启开始更新", ShadowLog.getLogsForTag("redbao").get(0).msg);
+
+		controller.pause().stop().destroy();
+		app.getContentResolver().notifyChange(Settings.Secure.getUriFor(ENABLED_SERVICES), null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test
