@@ -176,7 +176,7 @@ public class MainActivity extends Activity {
 	 * With the service already on, this opens system accessibility settings. Otherwise it shows
 	 * StartActivity.
 	 */
-	private void statBtLogicLogic() {
+	private void startBtLogic() {
 		if (Utils
 				.isAccessibilityServiceEnabled(getApplicationContext(), RedService.class)) {
 			// Some devices have no activity for this intent, so the failure is caught and a manual
@@ -221,7 +221,7 @@ public class MainActivity extends Activity {
 				}
 				break;
 			case R.id.section_label:
-				statBtLogicLogic();
+				startBtLogic();
 				break;
 			case R.id.go_set_weixin:
 				Intent mIntent = new Intent(MainActivity.this,
