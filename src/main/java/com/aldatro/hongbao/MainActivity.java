@@ -203,13 +203,12 @@ public class MainActivity extends Activity {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.jptj_bt:
-				// Both links are gated on IS_SHARE, which only share_bt sets. The 1 passed to
-				// makeText equals Toast.LENGTH_LONG.
+				// Both links are gated on IS_SHARE, which only share_bt sets.
 				if (mPreUtils.getBooleanValue(IS_SHARE)) {
 					Utils.openBrowser(MainActivity.this,
 							"http://videos.example/t/1000000000000001");
 				} else {
-					Toast.makeText(MainActivity.this, "请分享给好友或者朋友圈再查看", 1).show();
+					Toast.makeText(MainActivity.this, "请分享给好友或者朋友圈再查看", Toast.LENGTH_LONG).show();
 				}
 				break;
 			case R.id.spyas_bt:
@@ -217,7 +216,7 @@ public class MainActivity extends Activity {
 					Utils.openBrowser(MainActivity.this,
 							"http://media.example/media/100000001");
 				} else {
-					Toast.makeText(MainActivity.this, "请分享给好友或者朋友圈再查看", 1).show();
+					Toast.makeText(MainActivity.this, "请分享给好友或者朋友圈再查看", Toast.LENGTH_LONG).show();
 				}
 				break;
 			case R.id.section_label:
