@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -187,7 +188,7 @@ public class HelpActivity extends Activity {
 				try {
 					// If no activity handles this settings action, startActivity throws, and the
 					// toast tells the user to open the setting by hand.
-					startActivity(new Intent("android.settings.ACCESSIBILITY_SETTINGS"));
+					startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
 				} catch (Exception e) {
 					Toast.makeText(HelpActivity.this,
 							"跳转失败,请到设置页面中打开辅助功能",

@@ -142,7 +142,7 @@ public class MainActivity extends Activity {
 		};
 
 		final Uri accessUri = Settings.Secure
-				.getUriFor("enabled_accessibility_services");
+				.getUriFor(Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
 		getContentResolver().registerContentObserver(accessUri, false, observer);
 	}
 

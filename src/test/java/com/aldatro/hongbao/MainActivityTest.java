@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 3, 4 and 6 to 9, and the home banner of job 14. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-	static final String ENABLED_SERVICES = "enabled_accessibility_services";
 	static final String OUR_SERVICE = "com.aldatro.mqwxhb/" + RedService.class.getName();
 
 	private final Application app = RuntimeEnvironment.getApplication();
@@ -41,7 +40,8 @@ public class MainActivityTest {
 	}
 
 	static void enableService(String services) {
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), ENABLED_SERVICES, services);
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+				Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, services);
 	}
 
 	@Test
@@ -113,7 +113,7 @@ public class MainActivityTest {
 		assertEquals("MainActivity:辅助功能开启开始更新", ShadowLog.getLogsForTag("redbao").get(0).msg);
 
 		controller.pause().stop().destroy();
-		app.getContentResolver().notifyChange(Settings.Secure.getUriFor(ENABLED_SERVICES), null);
+		app.getContentResolver().notifyChange(Settings.Secure.getUriFor(Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES), null);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(main).getNextStartedActivity());
 	}

@@ -55,7 +55,7 @@ public class Utils {
 	 */
 	public static boolean isAccessibilityServiceEnabled(Context context, Class<?> service) {
 		String enabled = Settings.Secure.getString(context.getContentResolver(),
-				"enabled_accessibility_services");
+				Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
 		if (enabled == null) {
 			return false;
 		}
