@@ -86,11 +86,11 @@ public class HelpActivity extends Activity {
 		initView();
 		toBanner();
 
-		View jptj_bt = (View) findViewById(R.id.help_jptj_bt);
+		View jptj_bt = findViewById(R.id.help_jptj_bt);
 		jptj_bt.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 			}
 		});
 
@@ -157,8 +157,8 @@ public class HelpActivity extends Activity {
 	public View.OnClickListener mClickListener = new View.OnClickListener() {
 
 		@Override
-		public void onClick(View arg0) {
-			switch (arg0.getId()) {
+		public void onClick(View v) {
+			switch (v.getId()) {
 			case R.id.help_return_bt:
 				HelpActivity.this.finish();
 				break;

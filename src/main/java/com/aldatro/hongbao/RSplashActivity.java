@@ -41,7 +41,7 @@ public class RSplashActivity extends Activity {
 			}
 
 			@Override
-			public void onAdFailed(String arg0) {
+			public void onAdFailed(String reason) {
 				Log.i("RSplashActivity", "--------------Splash onAdFailed--------------");
 				jump();
 			}

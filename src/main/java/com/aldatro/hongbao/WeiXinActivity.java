@@ -55,8 +55,8 @@ public class WeiXinActivity extends Activity implements View.OnClickListener {
 			public boolean onLongClick(View v) {
 				 // getDrawingCache relies on the drawing cache enabled just above. Without it the
 				 // cache can be null and createBitmap fails.
-				 Bitmap obmp = Bitmap.createBitmap(weixin_img.getDrawingCache()); 
-	             Utils.saveImageToGallery(WeiXinActivity.this, obmp);
+				 Bitmap bitmap = Bitmap.createBitmap(weixin_img.getDrawingCache()); 
+	             Utils.saveImageToGallery(WeiXinActivity.this, bitmap);
 	            
 	             // Returning false leaves the long press unconsumed.
 	             return false;
