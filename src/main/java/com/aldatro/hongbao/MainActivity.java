@@ -264,15 +264,12 @@ public class MainActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean result = false;
 		// Back is always consumed here, and ExitApp decides whether to finish.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			ExitApp();
-			result = true;
-		} else {
-			result = false;
+			return true;
 		}
-		return result;
+		return false;
 	}
 
 	/**
