@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** Jobs 1, 2 and 5: the splash, the ad splash and the sound switch. */
+/** The splash, the ad splash and the sound switch. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

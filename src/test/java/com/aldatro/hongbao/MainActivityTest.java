@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3, 4 and 6 to 9, and the home banner of job 14. */
+/** The home screen: service status, start button, links after a share, navigation, back and banner. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	static final String OUR_SERVICE = "com.aldatro.mqwxhb/" + RedService.class.getName();

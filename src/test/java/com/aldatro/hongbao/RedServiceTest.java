@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** Job 13: the service opens red-packet notifications, taps the newest packet and its open button. */
+/** The service opens red-packet notifications, taps the newest packet and its open button. */
 @RunWith(RobolectricTestRunner.class)
 public class RedServiceTest {
 	private final Application app = RuntimeEnvironment.getApplication();

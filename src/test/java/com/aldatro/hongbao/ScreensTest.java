@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 
-/** Jobs 10 to 12, and the banners of the start and help screens (job 14). */
+/** The start, help and WeChat screens, with the start and help banners. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
