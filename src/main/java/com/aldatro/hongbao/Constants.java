@@ -14,7 +14,7 @@ public class Constants {
 	// 安卓手机banner广告
 	public static final String BannerId = "YOUR_BANNER_POS_ID";
 	// 安卓手机插页广告
-	public static final String InterteristalPosId = "YOUR_INTERSTITIAL_POS_ID";
+	public static final String InterstitialPosId = "YOUR_INTERSTITIAL_POS_ID";
 	// 安卓手机---APP推荐条
 	public static final String APPALLID = "YOUR_APP_WALL_ID";
 	/*--- 广告 end ---*/
